@@ -1,0 +1,28 @@
+package com.melvolix.game.manager;
+
+import com.melvolix.game.activity.MainActivity;
+import com.melvolix.game.jsb.JsBridgeResult;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class SdkRouter {
+
+    public static MainActivity activity;
+
+    public static SdkRouter INSTANCE = new SdkRouter();
+
+    public void init(Map<String, Object> params, JsBridgeResult result) {
+        AtomicInteger counter = new AtomicInteger(2);
+        JsBridgeResult realCallback = (code, message, data) -> {
+            counter.getAndDecrement();
+            if (code == 0 && counter.get() != 0) {
+                return;
+            }
+            counter.set(0);
+            result.onResult(code, message, data);
+        };
+        PlatformManager.INSTANCE.init2(params, realCallback);
+        RewardAdController.INSTANCE.init(params, realCallback);
+    }
+}
