@@ -36,7 +36,7 @@ public class JsBridge {
      */
     public static void init(String callbackId, String extra) {
         try {
-            Map<String, Object> params = JsonUtils.toMap(extra);
+            Map<String, Object> params = JsonUtils.parseMap(extra);
             SdkRouter.INSTANCE.init(params, (code, message, data) -> {
                 result(callbackId, code, message, data);
             });
@@ -70,7 +70,7 @@ public class JsBridge {
      */
     public static void pay(String callbackId, String extra) {
         try {
-            PayOrder order = JsonUtils.fromJson(extra, PayOrder.class);
+            PayOrder order = JsonUtils.fromJson2(extra, PayOrder.class);
             PlatformManager.INSTANCE.pay(order, (code, message, data) -> {
                 result(callbackId, code, message, data);
             });

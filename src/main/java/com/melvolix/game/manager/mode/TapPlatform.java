@@ -32,7 +32,7 @@ public class TapPlatform implements IPlatform, AntiAddictionUICallback {
 
         LoginSdkConfig loginSdkConfig = new LoginSdkConfig();
         loginSdkConfig.regionType = RegionType.IO;
-        TapLoginHelper.init(SdkRouter.activity.getApplicationContext(), "YOUR_TAPTAP_CLIENT_ID");
+        TapLoginHelper.init(SdkRouter.activity.getApplicationContext(), "YOUR_TAPTAP_CLIENT_ID", loginSdkConfig);
 
         Config config = new Config.Builder()
                 .withClientId("YOUR_TAPTAP_CLIENT_ID")

@@ -1,0 +1,22 @@
+package com.bytedance.msdk.api.reward;
+
+import java.util.Map;
+
+/**
+ * 替身 (stand-in): GroMore 广告SDK 的奖励信息.
+ */
+public class RewardItem {
+    private final Map<String, Object> customData;
+
+    public RewardItem(Map<String, Object> customData) {
+        this.customData = customData;
+    }
+
+    public Map<String, Object> getCustomData() {
+        return customData;
+    }
+
+    public boolean rewardVerify() {
+        return true;
+    }
+}
