@@ -8,8 +8,11 @@ import java.util.Map;
 public class RewardItem {
     private final Map<String, Object> customData;
 
-    public RewardItem(Map<String, Object> customData) {
+    private final boolean valid;
+
+    public RewardItem(Map<String, Object> customData, boolean valid) {
         this.customData = customData;
+        this.valid = valid;
     }
 
     public Map<String, Object> getCustomData() {
@@ -17,6 +20,6 @@ public class RewardItem {
     }
 
     public boolean rewardVerify() {
-        return true;
+        return valid;
     }
 }

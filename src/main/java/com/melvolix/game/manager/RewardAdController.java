@@ -69,11 +69,12 @@ public class RewardAdController {
             @Override
             public void onRewardVerify(RewardItem rewardItem) {
                 Map<String, Object> customData = rewardItem.getCustomData();
+                boolean rewardValid = true;
                 if (customData != null) {
                     Boolean isReadyServerVerify = (Boolean) customData.get("isGroMoreServerSideVerify");
                     if (isReadyServerVerify != null && isReadyServerVerify) {// 开发者服务器验证
                         // 验证奖励是否有效
-                        rewardItem.rewardVerify();
+                        rewardValid = rewardItem.rewardVerify();
                         Integer reason = (Integer) customData.get("reason");
                         if (reason != null) {
                             LogUtils.debug("rewardItem，开发者服务器回传的reason，开发者不传时为空");
@@ -104,7 +105,7 @@ public class RewardAdController {
                     }
                 }
                 LogUtils.debug("onRewardVerify");
-                rewarded = true;
+                rewarded = rewardValid;
             }
 
             @Override
@@ -152,6 +153,7 @@ public class RewardAdController {
             return;
         }
         pendingResult = null;
+        waitingToShow = false;
         Map<String, Object> data = new HashMap<>();
         data.put("isComplete", rewarded ? 1 : 0);
         callback.onResult(ResultCode.OK, "ok", data);
@@ -177,18 +179,15 @@ public class RewardAdController {
     }
 
     public void playAd(String slotId, JsBridgeResult result) {
-        adLoader.load(slotId, 1);
-
         // 已有等待中的播放请求时直接返回
         if (pendingResult != null) {
             result.onResult(ResultCode.AD_LOADING, "广告加载中请等待...", null);
-            adLoader.load(slotId, 1);
             return;
         }
 
+        adLoader.load(slotId, 1);
         pendingResult = result;
         waitingToShow = true;
         rewarded = false;
-        adLoader.load(slotId, 1);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alipay.sdk.app.PayTask;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.melvolix.game.activity.MainActivity;
 import com.melvolix.game.manager.PlatformManager;
 import com.melvolix.game.manager.RewardAdController;
@@ -40,6 +41,7 @@ public class JsBridgeTest {
     public void resetStandIns() {
         AntiAddictionUIKit.startupCode = 500;
         PayTask.paid = false;
+        GMRewardAd.serverVerifyResult = null;
     }
 
     // 游戏收到的回调参数: 引擎替身日志里的 jsb._i_calls.<callbackId>(...)
@@ -113,10 +115,14 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void playAdAnswersCompleteWhenRewarded() throws Exception {
+    public void playAdAnswersCompleteOnlyWhenRewardIsValid() throws Exception {
         init();
         JsBridge.playAd("ad", "ad_unit_1");
         assertEquals("{\"code\":0,\"message\":\"ok\",\"data\":{\"isComplete\":1}}", answer("ad"));
+
+        GMRewardAd.serverVerifyResult = false;
+        JsBridge.playAd("invalid", "ad_unit_1");
+        assertEquals("{\"code\":0,\"message\":\"ok\",\"data\":{\"isComplete\":0}}", answer("invalid"));
     }
 
     @Test
@@ -133,12 +139,19 @@ public class JsBridgeTest {
         JsBridge.playAd("second", "ad_unit_1");
         assertEquals("{\"code\":2042,\"message\":\"广告加载中请等待...\"}", answer("second"));
         assertEquals("{\"code\":0,\"message\":\"ok\",\"data\":{\"isComplete\":1}}", answer("first"));
+        // 一次播放请求只加载一次广告
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogs().stream().filter(item -> item.msg.endsWith("load RewardVideo ad success !")).count());
     }
 
     @Test
     public void playAdBeforeInitAnswersError() throws Exception {
         JsBridge.playAd("ad", "ad_unit_1");
         assertEquals("{\"code\":2038,\"message\":\"\"}", answer("ad"));
+
+        init();
+        JsBridge.playAd("again", "ad_unit_1");
+        assertEquals("{\"code\":0,\"message\":\"ok\",\"data\":{\"isComplete\":1}}", answer("again"));
     }
 
     @Test

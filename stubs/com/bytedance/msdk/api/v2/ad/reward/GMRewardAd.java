@@ -10,12 +10,16 @@ import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 替身 (stand-in): GroMore 激励视频广告. 没有广告网络: 广告位ID非空即加载成功 (同网络SDK一样, 在 loadAd 返回后于主线程回调),
  * 播放时立即看完并发放奖励.
  */
 public class GMRewardAd {
+
+    /** GroMore 服务端验证奖励的结果; 没有服务器, 为 null 时客户端验证. 只有测试设它. */
+    public static Boolean serverVerifyResult;
 
     private final String adUnitId;
 
@@ -50,7 +54,11 @@ public class GMRewardAd {
     public void showRewardAd(Activity activity) {
         ready = false;
         listener.onRewardedAdShow();
-        listener.onRewardVerify(new RewardItem(new HashMap<>()));
+        Map<String, Object> customData = new HashMap<>();
+        if (serverVerifyResult != null) {
+            customData.put("isGroMoreServerSideVerify", true);
+        }
+        listener.onRewardVerify(new RewardItem(customData, serverVerifyResult == null || serverVerifyResult));
         listener.onVideoComplete();
         listener.onRewardedAdClosed();
     }
