@@ -70,7 +70,7 @@ public class JsBridge {
      */
     public static void pay(String callbackId, String extra) {
         try {
-            PayOrder order = JsonUtils.fromJson2(extra, PayOrder.class);
+            PayOrder order = JsonUtils.fromJson(extra, PayOrder.class);
             PlatformManager.INSTANCE.pay(order, (code, message, data) -> {
                 result(callbackId, code, message, data);
             });

@@ -14,7 +14,7 @@ public class PlatformManager {
 
     public IPlatform platform;
 
-    public void init2(Map<String, Object> params, JsBridgeResult result) {
+    public void init(Map<String, Object> params, JsBridgeResult result) {
         LogUtils.print("===========init start===========");
         platform = new TapPlatform();
         platform.init(params, result);

@@ -45,7 +45,7 @@ public class RewardAdController {
                 rewardCached = true;
                 LogUtils.debug("onRewardVideoCached....缓存成功");
                 if (waitingToShow) {
-                    showRewardAd2();
+                    showRewardAd();
                 }
             }
 
@@ -159,7 +159,7 @@ public class RewardAdController {
         callback.onResult(ResultCode.OK, "ok", data);
     }
 
-    private void showRewardAd2() {
+    private void showRewardAd() {
         if (rewardCached && adLoader != null) {
             if (adLoader.getRewardAd() != null && adLoader.getRewardAd().isReady()) {
                 adLoader.getRewardAd().setRewardAdListener(rewardListener);

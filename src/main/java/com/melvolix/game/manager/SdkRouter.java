@@ -22,7 +22,7 @@ public class SdkRouter {
             counter.set(0);
             result.onResult(code, message, data);
         };
-        PlatformManager.INSTANCE.init2(params, realCallback);
+        PlatformManager.INSTANCE.init(params, realCallback);
         RewardAdController.INSTANCE.init(params, realCallback);
     }
 }

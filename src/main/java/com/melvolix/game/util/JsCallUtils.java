@@ -11,7 +11,7 @@ public class JsCallUtils {
         if (TextUtils.isEmpty(cmd)) {
             return -1;
         }
-        String code = cmd + "(" + JsonUtils.toJson2(params) + ")";
+        String code = cmd + "(" + JsonUtils.toJson(params) + ")";
         return Cocos2dxJavascriptJavaBridge.evalString(code);
     }
 }

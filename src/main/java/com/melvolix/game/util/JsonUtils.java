@@ -18,7 +18,7 @@ public class JsonUtils {
         return new JsonParser().parse(json).getAsJsonObject();
     }
 
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         if (obj == null) {
             return "{}";
         }
@@ -66,7 +66,7 @@ public class JsonUtils {
         return toMap(parseObject(json));
     }
 
-    public static <T> T fromJson2(String str, Class<T> clazz) {
+    public static <T> T fromJson(String str, Class<T> clazz) {
         if (str == null || str.isEmpty()) {
             return null;
         } else {

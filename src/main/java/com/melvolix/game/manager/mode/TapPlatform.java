@@ -57,7 +57,7 @@ public class TapPlatform implements IPlatform, AntiAddictionUICallback {
                     public void onLoginSuccess(AccessToken token) {
 
                         Profile profile = TapLoginHelper.getCurrentProfile();
-                        LogUtils.info("TapTap authorization succeed. profile: " + JsonUtils.toJson2(profile));
+                        LogUtils.info("TapTap authorization succeed. profile: " + JsonUtils.toJson(profile));
                         mProfile = profile;
                         mResult = result;
                         AntiAddictionUIKit.startup(SdkRouter.activity, profile.getOpenid(), true);
