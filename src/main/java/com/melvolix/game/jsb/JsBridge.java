@@ -42,7 +42,7 @@ public class JsBridge {
             });
         } catch (Exception e) {
             result(callbackId, ResultCode.INIT_ERROR, "", null);
-            LogUtils.print("init error");
+            LogUtils.info("init error");
         }
     }
 
@@ -58,7 +58,7 @@ public class JsBridge {
             });
         } catch (Exception e) {
             result(callbackId, ResultCode.LOGIN_ERROR, "", null);
-            LogUtils.print("login error");
+            LogUtils.info("login error");
         }
     }
 
@@ -76,7 +76,7 @@ public class JsBridge {
             });
         } catch (Exception e) {
             result(callbackId, ResultCode.LOGIN_ERROR, "", null);
-            LogUtils.print("pay error");
+            LogUtils.info("pay error");
         }
     }
 
@@ -93,7 +93,7 @@ public class JsBridge {
             });
         } catch (Exception e) {
             result(callbackId, ResultCode.LOGIN_ERROR, "", null);
-            LogUtils.print("login error");
+            LogUtils.info("login error");
         }
     }
 
@@ -105,7 +105,7 @@ public class JsBridge {
             try {
                 JsCallUtils.callJs("jsb._i_calls." + callbackId, new JsBridgeResultData(code, message, data));
             } catch (Exception e) {
-                LogUtils.print("result error. msg: " + e.getMessage());
+                LogUtils.info("result error. msg: " + e.getMessage());
                 JsCallUtils.callJs("jsb._i_calls." + callbackId, new JsBridgeResultData(ResultCode.RESULT_ERROR, message, data));
             }
         });

@@ -15,10 +15,10 @@ public class PlatformManager {
     public IPlatform platform;
 
     public void init(Map<String, Object> params, JsBridgeResult result) {
-        LogUtils.print("===========init start===========");
+        LogUtils.info("===========init start===========");
         platform = new TapPlatform();
         platform.init(params, result);
-        LogUtils.print("===========init end===========");
+        LogUtils.info("===========init end===========");
     }
 
     public void login(JsBridgeResult result) {

@@ -37,7 +37,7 @@ public class RewardAdController {
             @Override
             public void onRewardVideoAdLoad() {
                 rewardCached = true;
-                LogUtils.print("load RewardVideo ad success !");
+                LogUtils.info("load RewardVideo ad success !");
             }
 
             @Override
@@ -52,7 +52,7 @@ public class RewardAdController {
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
                 rewardCached = false;
-                LogUtils.print("load RewardVideo ad error : " + adError.code + ", " + adError.message);
+                LogUtils.info("load RewardVideo ad error : " + adError.code + ", " + adError.message);
                 finishPending();
             }
         });

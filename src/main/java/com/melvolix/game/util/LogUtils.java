@@ -39,12 +39,6 @@ public class LogUtils {
         Log.d(fileName, formatMessage(msg));
     }
 
-    public static void print(String msg) {
-        // 定位打印行
-        captureCaller(new Throwable().getStackTrace());
-        Log.i(fileName, formatMessage(msg));
-    }
-
     public static void info(String msg) {
         // 定位打印行
         captureCaller(new Throwable().getStackTrace());
