@@ -1,6 +1,7 @@
 package com.melvolix.game.manager;
 
 import com.melvolix.game.activity.MainActivity;
+import com.melvolix.game.constant.ResultCode;
 import com.melvolix.game.jsb.JsBridgeResult;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ public class SdkRouter {
         AtomicInteger counter = new AtomicInteger(2);
         JsBridgeResult realCallback = (code, message, data) -> {
             counter.getAndDecrement();
-            if (code == 0 && counter.get() != 0) {
+            if (code == ResultCode.OK && counter.get() != 0) {
                 return;
             }
             counter.set(0);
